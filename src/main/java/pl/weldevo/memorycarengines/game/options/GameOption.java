@@ -1,0 +1,5 @@
+package pl.weldevo.memorycarengines.game.options;
+
+public interface GameOption {
+	public String getName();
+}
