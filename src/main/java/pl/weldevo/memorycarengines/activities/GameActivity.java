@@ -104,6 +104,15 @@ public class GameActivity extends AnimatedActivity implements AdListener {
 
         @Override
         public void onGameFinish(String textInfo, long time) {
+            // In point mode a new highscore offers the upload instead of the plain summary.
+            if (Game.instance().isPointMode() && time > User.instance().getHighscore()) {
+                User.instance().setHighscore(time);
+                User.instance().setUploaded(false);
+                saveUser();
+                winDialog.setText(textInfo);
+                winDialog.show();
+                return;
+            }
             // After the final summary, pressing OK closes the game screen.
             defDialog.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -221,8 +221,7 @@ public class Game {
         public void onTurnFinish(Player player) {// tura została zakończona, należy sprawdzić czy poprawna
             final Turn turn = player.getTurn();
             boolean isTurnCorrect = pointsMan.isCorrect(turn);
-            // Installs the close handler once per map. Later turns reuse it.
-            if(!map.isOnClosingListener())
+            // Installs this turn's close handler, so the close uses this turn's player and result.
                 map.setOnClosingListener(new OnClosingListener() {
                     @Override
                     public void onClose() {

@@ -25,6 +25,9 @@ import org.json.JSONObject;
 import pl.weldevo.memorycarengines.User;
 
 public class ConnectionManager {
+	/** System property with the server's base address; tests and runs point it at a stand-in. */
+	public static final String SERVER_PROPERTY = "memorycarengines.server";
+	private static final String DEFAULT_SERVER = "http://musicmemo.example";
 	
 	public void save(Context context) throws ClientProtocolException, IOException, JSONException {
 		List<UserEntry> entries = save(User.instance());
@@ -57,7 +60,7 @@ public class ConnectionManager {
 	private List<UserEntry> save(User user) throws ClientProtocolException, IOException, JSONException {
 		
 		String username = URLEncoder.encode(user.getUsername());
-		String url = "http://musicmemo.example/action.php?action=set" +
+		String url = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER) + "/action.php?action=set" +
 				"&uid=" + user.getUid() +
 				"&username=" + username +
 				"&points=" + user.getHighscore();
@@ -91,7 +94,7 @@ public class ConnectionManager {
 	public List<UserEntry> getUserList(User user) throws ClientProtocolException, IOException, JSONException {
 		
 		String username = URLEncoder.encode(user.getUsername());
-		String url = "http://musicmemo.example/action.php?action=get" +
+		String url = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER) + "/action.php?action=get" +
 					"&uid=" + user.getUid() +
 					"&username=" + username +
 					"&points=" + user.getHighscore();
