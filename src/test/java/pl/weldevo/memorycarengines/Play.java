@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -14,6 +18,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -34,7 +39,7 @@ public class Play {
             instance.set(null, null);
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
@@ -94,6 +99,26 @@ public class Play {
             if (other.getCard().getCardId() != card.getCard().getCardId() && other.isShown())
                 return other;
         throw new AssertionError("no other card");
+    }
+
+    /** Matches every pair left on the board; the finish is reported a second later. */
+    public static void playAll() {
+        for (CardView card : cards()) {
+            if (card.getVisibility() == View.VISIBLE) {
+                touch(card);
+                touch(pairOf(card));
+            }
+        }
+        idle(1100);
+    }
+
+    public static Bitmap image(CardView card) {
+        return ((BitmapDrawable) card.getDrawable()).getBitmap();
+    }
+
+    /** The text of the dialog shown last. */
+    public static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     /** Touches a card and waits for its flip to end. */
