@@ -56,21 +56,21 @@ public class MainMenuActivity extends AnimatedActivity {
         menuMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mapOption = MapOptions.values()[(mapOption.ordinal() + 1) % MapOptions.values().length];
+                mapOption = next(mapOption);
                 showOption(menuMap, mapOption);
             }
         });
         menuMode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                modeOption = ModeOptions.values()[(modeOption.ordinal() + 1) % ModeOptions.values().length];
+                modeOption = next(modeOption);
                 showOption(menuMode, modeOption);
             }
         });
         menuPlayers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playersOption = PlayersOptions.values()[(playersOption.ordinal() + 1) % PlayersOptions.values().length];
+                playersOption = next(playersOption);
                 showOption(menuPlayers, playersOption);
             }
         });
@@ -80,6 +80,14 @@ public class MainMenuActivity extends AnimatedActivity {
                 startGame();
             }
         });
+    }
+
+    /**
+     * The option after the given one, in enum order and round.
+     */
+    private static <E extends Enum<E>> E next(E option) {
+        E[] values = option.getDeclaringClass().getEnumConstants();
+        return values[(option.ordinal() + 1) % values.length];
     }
 
     /**
