@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.weldevo.memorycarengines.activities.GameActivity;
+import pl.weldevo.memorycarengines.game.Game;
+import pl.weldevo.memorycarengines.game.Map;
+import pl.weldevo.memorycarengines.game.MapListener;
 import pl.weldevo.memorycarengines.game.options.MapOptions;
 import pl.weldevo.memorycarengines.game.options.ModeOptions;
 import pl.weldevo.memorycarengines.game.options.PlayersOptions;
@@ -110,8 +114,17 @@ public class GamePlayTest {
     }
 
     @Test
-    public void wrongPairTurnsBackOnTheNextTouchAndAFaceUpCardCannotBePickedAgain() {
+    public void wrongPairTurnsBackOnTheNextTouchAndAFaceUpCardCannotBePickedAgain() throws Exception {
         Play.game(MapOptions.MAP2x3, ModeOptions.NORMAL, PlayersOptions.ONE_PLAYER);
+        Field mapField = Game.class.getDeclaredField("map");
+        mapField.setAccessible(true);
+        int[] hidden = {0};
+        ((Map) mapField.get(Game.instance())).setListener(new MapListener() {
+            @Override
+            public void onDisclosedHidden() {
+                hidden[0]++;
+            }
+        });
         CardView first = Play.cards().get(0);
         CardView miss = Play.missOf(first);
         Bitmap back = Play.image(first);
@@ -126,6 +139,7 @@ public class GamePlayTest {
         assertSame(back, Play.image(first));
         assertSame(back, Play.image(miss));
         assertSame(back, Play.image(third));
+        assertEquals(1, hidden[0]);
 
         Play.touch(first);
         Play.touch(Play.pairOf(first));

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -20,6 +25,7 @@ import pl.weldevo.memorycarengines.anim.BindedEffect;
 import pl.weldevo.memorycarengines.anim.Effect;
 import pl.weldevo.memorycarengines.anim.EffectsCollection;
 import pl.weldevo.memorycarengines.game.Player;
+import pl.weldevo.memorycarengines.game.TimerViewController;
 import pl.weldevo.memorycarengines.game.Turn;
 import pl.weldevo.memorycarengines.game.managers.MultiplayerManagerMode;
 import pl.weldevo.memorycarengines.game.managers.PointsManager;
@@ -164,5 +170,28 @@ public class RulesTest {
         assertEquals(1, item.getAlpha(), 0.001);
         assertEquals(20, item.getTextSize(), 0.001);
         assertEquals(0.25, item.getTime(), 0.001);
+
+        EffectsCollection chain = new EffectsCollection(0);
+        chain.addBindedEffect(1, BindedEffect.Type.COLOR, Color.RED, Color.BLUE);
+        chain.addListBindedEffect(2).addEffect(BindedEffect.Type.ALPHA, 0.5f, 0.8f);
+        chain.addBindedEffect(3, BindedEffect.Type.ALPHA, 0.8f, 0.2f);
+        chain.addListBindedEffect(4).addEffect(BindedEffect.Type.ALPHA, 0.2f, 1);
+        item.setTime(0.5f);
+        chain.apply(item);
+        assertEquals(Color.rgb(128, 0, 128), item.getCurrentTextColor());
+        chain.initialize(item);
+        assertEquals(1, item.getAlpha(), 0.001);
+    }
+
+    @Test
+    public void restartingTheTimerCountsFromZeroAgain() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        TimerViewController timer = new TimerViewController(new Handler(Looper.getMainLooper()), view);
+        timer.startTimer();
+        Play.idle(5000);
+        timer.restartTimer();
+        Play.idle(2500);
+        assertEquals("00:02", view.getText().toString());
+        assertEquals(2000, timer.getTime(), 200);
     }
 }

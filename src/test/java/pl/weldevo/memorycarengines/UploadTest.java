@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import leaderboard.LeaderboardServer;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import pl.weldevo.memorycarengines.activities.GameActivity;
 import pl.weldevo.memorycarengines.activities.UserNameActivity;
@@ -135,6 +137,7 @@ public class UploadTest {
         nameScreen.findViewById(R.id.save).performClick();
         assertTrue(nameScreen.isFinishing());
         shadowOf(game).receiveResult(asked.intent, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
+        Play.idle(0);
 
         assertEquals("Ann", stored().getString(User.USER_PREFS_USERNAME, null));
         assertTrue(storedUploaded());
@@ -156,7 +159,12 @@ public class UploadTest {
     @Test
     public void aStoredNameUploadsWithoutAsking() throws Exception {
         GameActivity game = bestTime("Bob");
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         click(R.id.share);
+        assertFalse(storedUploaded());
+        background.forEach(Runnable::run);
+        Play.idle(0);
         assertTrue(storedUploaded());
         ListView list = openedBoard(game).findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
@@ -200,6 +208,7 @@ public class UploadTest {
         System.setProperty(ConnectionManager.SERVER_PROPERTY, "http://127.0.0.1:" + closedPort);
         GameActivity game = bestTime("Bob");
         click(R.id.share);
+        Play.idle(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ErrorDialog);
         assertEquals(game.getString(R.string.err_connection_header), Play.dialogText(R.id.title));
         assertFalse(storedUploaded());
@@ -208,8 +217,10 @@ public class UploadTest {
 
         game = bestTime("Bob");
         click(R.id.share);
+        Play.idle(0);
         System.setProperty(ConnectionManager.SERVER_PROPERTY, serverAddress);
         click(R.id.tryAgain);
+        Play.idle(0);
         assertTrue(storedUploaded());
         assertEquals("Bob", ((UserEntry) openedBoard(game).<ListView>findViewById(R.id.list).getAdapter().getItem(0)).getUsername());
     }

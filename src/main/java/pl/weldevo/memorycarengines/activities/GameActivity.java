@@ -195,19 +195,37 @@ public class GameActivity extends AnimatedActivity implements AdListener {
     }
 
     private void saveHighscoreOnServer() {
-        try {
-            // Any exception here is treated as a connection failure. The flag is set before
-            // saveUser so that the stored state matches the outcome.
-            connectionMan.save(this);
-            User.instance().setUploaded(true);
-            saveUser();
-            startActivity(new Intent(this, WinnersBoardActivity.class));
-            finish();
-        } catch (Exception e) {
-            User.instance().setUploaded(false);
-            saveUser();
-            showConnectionError(e.getMessage());
-        }
+        // The upload runs off the UI thread; its outcome is handled back on it.
+        new AsyncTask<Void, Void, Exception>() {
+            @Override
+            protected Exception doInBackground(Void... params) {
+                try {
+                    // Any exception here is treated as a connection failure.
+                    connectionMan.save(GameActivity.this);
+                    return null;
+                } catch (Exception e) {
+                    return e;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Exception e) {
+                // A screen left meanwhile shows nothing more.
+                if (isFinishing())
+                    return;
+                // The flag is set before saveUser so that the stored state matches the outcome.
+                if (e == null) {
+                    User.instance().setUploaded(true);
+                    saveUser();
+                    startActivity(new Intent(GameActivity.this, WinnersBoardActivity.class));
+                    finish();
+                } else {
+                    User.instance().setUploaded(false);
+                    saveUser();
+                    showConnectionError(e.getMessage());
+                }
+            }
+        }.execute();
     }
 
     private void saveHighscoreOnServer(String username) {
@@ -219,26 +237,26 @@ public class GameActivity extends AnimatedActivity implements AdListener {
 
     private void initDialogs() {
         errorDialog = new ErrorDialog(this);
-        // Key events from each dialog go to the activity's onKeyDown. Volume keys keep working,
-        // and Back closes the whole screen even while a dialog is showing.
+        // Key presses (not releases) on each dialog go to the activity's onKeyDown. Volume keys
+        // keep working, and Back closes the whole screen even while a dialog is showing.
         errorDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                return onKeyDown(keyCode, event);
+                return event.getAction() == KeyEvent.ACTION_DOWN && onKeyDown(keyCode, event);
             }
         });
         defDialog = new DefaultDialog(this);
         defDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                return onKeyDown(keyCode, event);
+                return event.getAction() == KeyEvent.ACTION_DOWN && onKeyDown(keyCode, event);
             }
         });
         winDialog = new WinDialog(this);
         winDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                return onKeyDown(keyCode, event);
+                return event.getAction() == KeyEvent.ACTION_DOWN && onKeyDown(keyCode, event);
             }
         });
         winDialog.setOnLeaveClickListener(new View.OnClickListener() {

@@ -45,8 +45,13 @@ public class BindedEffect {
                 return;
             }
             case COLOR: {
-                // The interpolated value is truncated to int before it is used as a colour.
-                target.setColor((int)effect.apply(target.getTime()));
+                // Packed ARGB colours are interpolated one 8-bit channel at a time.
+                int from = (int) effect.valStart, to = (int) effect.valEnd, color = 0;
+                for (int shift = 0; shift < 32; shift += 8) {
+                    Effect channel = new Effect(effect.timeStart, effect.timeEnd, (from >> shift) & 0xFF, (to >> shift) & 0xFF);
+                    color |= Math.round(channel.apply(target.getTime())) << shift;
+                }
+                target.setColor(color);
                 return;
             }
         }

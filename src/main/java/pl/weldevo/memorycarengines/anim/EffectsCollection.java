@@ -46,16 +46,22 @@ public class EffectsCollection {
     }
 
     /**
-     * Applies every effect at its end time, groups first and singles second. The last one of each
-     * type wins, so the item ends up in its final state. The item's time is restored afterwards.
+     * Applies every effect at its end time, in the order they were chained: singles that end
+     * before a group go before it. The last one of each type wins, so the item ends up in its
+     * final state. The item's time is restored afterwards.
      */
     public void initialize(MenuStripItem item) {
         float tmpTime = item.getTime();
+        int single = 0;
         for(ListedBindedEffect groupEffect : groupEffects) {
+            for(; single < singleEffects.size() && singleEffects.get(single).getEndTime() <= groupEffect.getEndTime(); single++) {
+                item.setTime(singleEffects.get(single).getEndTime());
+                singleEffects.get(single).apply(item);
+            }
             item.setTime(groupEffect.getEndTime());
             groupEffect.apply(item);
         }
-        for(BindedEffect singleEffect : singleEffects) {
+        for(BindedEffect singleEffect : singleEffects.subList(single, singleEffects.size())) {
             item.setTime(singleEffect.getEndTime());
             singleEffect.apply(item);
         }

@@ -37,6 +37,7 @@ public class Map {
     private List<CardView> disclosedCards;
     private int cardsNum;
     private int invisibleCards;
+    private int cardsFlippingBack;
 
     public Map(Context context, MapOptions mapOption) {
         this.context = context;
@@ -105,9 +106,11 @@ public class Map {
     }
 
     /**
-     * The list is cleared before onClose, so the next turn starts with no disclosed cards.
+     * The list is cleared before onClose, so the next turn starts with no disclosed cards. The
+     * flips still running are counted, so the hidden notice waits for the last of them.
      */
     public void flipDisclosed() {
+        cardsFlippingBack = disclosedCards.size();
         for (CardView card : disclosedCards) {
             card.flip(false);
         }
@@ -189,7 +192,7 @@ public class Map {
                 } else {
                     disclosedCards.remove(cardView);
                     // Reports only once the last face-up card has turned back.
-                    if(disclosedCards.size() == 0) {
+                    if(--cardsFlippingBack == 0) {
                         if(listener != null)
                             listener.onDisclosedHidden();
                     }
@@ -300,6 +303,7 @@ public class Map {
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
 

@@ -55,8 +55,8 @@ public class TimerViewController {
     }
 
     public void restartTimer() {
-        setTime(SystemClock.uptimeMillis());
-        handler.postDelayed(updateTimeTask, 100);
+        stopTimer();
+        startTimer();
     }
 
     private void setCurrentTime() {

@@ -39,20 +39,25 @@ public class ConnectionManager {
 	private String getPageContent(String url) throws ClientProtocolException, IOException {
 		StringBuilder builder = new StringBuilder();
         HttpClient client = new DefaultHttpClient();
-        HttpGet httpGet = new HttpGet(url);
-        HttpResponse response = client.execute(httpGet);
-        StatusLine statusLine = response.getStatusLine();
-        int statusCode = statusLine.getStatusCode();
-        if (statusCode == 200) {
-	        HttpEntity entity = response.getEntity();
-	        InputStream content = entity.getContent();
-	        BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-	        String line;
-	        while((line = reader.readLine()) != null) {
-	            builder.append(line);
-	        }
-        } else {
-        	throw new IOException("Server status error: " + statusCode);
+        try {
+            HttpGet httpGet = new HttpGet(url);
+            HttpResponse response = client.execute(httpGet);
+            StatusLine statusLine = response.getStatusLine();
+            int statusCode = statusLine.getStatusCode();
+            if (statusCode == 200) {
+    	        HttpEntity entity = response.getEntity();
+    	        InputStream content = entity.getContent();
+    	        BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+    	        String line;
+    	        while((line = reader.readLine()) != null) {
+    	            builder.append(line);
+    	        }
+    	        reader.close();
+            } else {
+            	throw new IOException("Server status error: " + statusCode);
+            }
+        } finally {
+        	client.getConnectionManager().shutdown();
         }
 	    return builder.toString();
 	}
