@@ -29,15 +29,15 @@ import pl.weldevo.memorycarengines.ui.cards.CardView;
 public class Game {
     protected boolean isStarted;
     protected Context context;
-    protected pl.weldevo.memorycarengines.game.managers.StyleManager styleMan;
+    protected StyleManager styleMan;
     protected Map map;
-    protected pl.weldevo.memorycarengines.game.managers.PointsManager pointsMan;
-    protected pl.weldevo.memorycarengines.game.managers.PlayersManager playersMan;
+    protected PointsManager pointsMan;
+    protected PlayersManager playersMan;
     protected MapOptions mapOption;
     protected PlayersOptions playerOption;
     protected ModeOptions modeOption;
-    protected pl.weldevo.memorycarengines.game.GameListener gameListener;
-    protected pl.weldevo.memorycarengines.game.GameInitializationListener gameInitializationListener;
+    protected GameListener gameListener;
+    protected GameInitializationListener gameInitializationListener;
     protected Handler handler;
     protected static Game instance;
     protected TimerViewController timerViewController;
@@ -92,11 +92,11 @@ public class Game {
         this.handler = main;
     }
 
-    public synchronized void setGameListener(pl.weldevo.memorycarengines.game.GameListener listener) {
+    public synchronized void setGameListener(GameListener listener) {
         this.gameListener = listener;
     }
 
-    public synchronized void setGameInitializationListener(pl.weldevo.memorycarengines.game.GameInitializationListener listener) {
+    public synchronized void setGameInitializationListener(GameInitializationListener listener) {
         this.gameInitializationListener = listener;
     }
 
