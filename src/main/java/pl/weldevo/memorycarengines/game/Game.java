@@ -222,24 +222,24 @@ public class Game {
             final Turn turn = player.getTurn();
             boolean isTurnCorrect = pointsMan.isCorrect(turn);
             // Installs this turn's close handler, so the close uses this turn's player and result.
-                map.setOnClosingListener(new OnClosingListener() {
-                    @Override
-                    public void onClose() {
-                        // Runs after the disclosed cards have been hidden or flipped back. It
-                        // saves the player's time, then either ends the game or hands the timer to
-                        // the next player.
-                        timerViewController.pauseTimer();
-                        boolean finished = map.isEmpty();
-                        player.setTime(timerViewController.getTime());
-                        if(finished) { // mapa pusta, zakończ grę
-                            callFinishListener();
-                        } else {
-                            playersMan.onPlayerTurnFinish(player, isTurnCorrect);
-                            Player newPlayer = playersMan.getPlayer();
-                            timerViewController.setTime(newPlayer.getTime());
-                        }
+            map.setOnClosingListener(new OnClosingListener() {
+                @Override
+                public void onClose() {
+                    // Runs after the disclosed cards have been hidden or flipped back. It
+                    // saves the player's time, then either ends the game or hands the timer to
+                    // the next player.
+                    timerViewController.pauseTimer();
+                    boolean finished = map.isEmpty();
+                    player.setTime(timerViewController.getTime());
+                    if(finished) { // mapa pusta, zakończ grę
+                        callFinishListener();
+                    } else {
+                        playersMan.onPlayerTurnFinish(player, isTurnCorrect);
+                        Player newPlayer = playersMan.getPlayer();
+                        timerViewController.setTime(newPlayer.getTime());
                     }
-                });
+                }
+            });
             // A correct pair scores and is hidden at once, which triggers onClose. A wrong pair
             // stays face up until the next touch flips it back.
             if(isTurnCorrect) {
