@@ -52,7 +52,7 @@ public class User {
 		setHighscore(settings.getLong(USER_PREFS_HIGHSCORE, 0));
 		// If no stored highscore is above zero, the default is "already uploaded", so there is
 		// nothing pending to send.
-		setUploaded(settings.getBoolean(USER_PREFS_UPLOADED, highscore <= 0 ? true : false));
+		setUploaded(settings.getBoolean(USER_PREFS_UPLOADED, highscore <= 0));
 		// The UID is derived from the username, so it is left unset until a name exists.
 		if (username != null) {
 			generateUID(context);

@@ -54,7 +54,7 @@ public class Map {
     }
 
     public boolean isOnClosingListener() {
-        return onClosingListener != null ? true : false;
+        return onClosingListener != null;
     }
 
     /**
