@@ -47,7 +47,7 @@ public class User {
 	 * @param context
 	 */
 	public void load(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(USER_PREFS_KEY, 0);
+		SharedPreferences settings = context.getSharedPreferences(USER_PREFS_KEY, Context.MODE_PRIVATE);
 		setUsername(settings.getString(USER_PREFS_USERNAME, null));
 		setHighscore(settings.getLong(USER_PREFS_HIGHSCORE, 0));
 		// If no stored highscore is above zero, the default is "already uploaded", so there is
@@ -60,7 +60,7 @@ public class User {
 	}
 
 	public boolean save(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(USER_PREFS_KEY, 0);
+		SharedPreferences settings = context.getSharedPreferences(USER_PREFS_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(USER_PREFS_USERNAME, username);
 		editor.putLong(USER_PREFS_HIGHSCORE, highscore);
