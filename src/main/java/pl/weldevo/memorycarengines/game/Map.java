@@ -135,7 +135,7 @@ public class Map {
         return grid;
     }
 
-    private CardListener list = null;
+    private CardListener sharedCardListener = null;
 
     /**
      * Must run before lock and unlock, because it supplies the grid they use.
@@ -151,7 +151,7 @@ public class Map {
         cardsAdapter = new CardsAdapter(getBitmapFromAsset(context, "photos/card_back.png"));
 
         // One listener shared by every card view on this map.
-        list = new CardListener() {
+        sharedCardListener = new CardListener() {
 
             @Override
             public void onUnlockTouch(View v) {
@@ -258,7 +258,7 @@ public class Map {
      */
     private void addCarCard(int id) {
         CardView cv = new CardView(context);// karta, ktor zajmie dane miejsce
-        cv.setCardListener(list);// wspoldziela wspolne sluchacze
+        cv.setCardListener(sharedCardListener);// wspoldziela wspolne sluchacze
         // sluchacze widokow
         Card card = new Card(cv, id);
 
@@ -276,7 +276,7 @@ public class Map {
     private void addEngineCard(int id)
     {
         CardView cv = new CardView(context); 			// karta, ktor zajmie dane miejsce
-        cv.setCardListener(list); 					// wspoldziela wspolne sluchacze     		// sluchacze widokow
+        cv.setCardListener(sharedCardListener); 					// wspoldziela wspolne sluchacze     		// sluchacze widokow
         Card card;
         try {
            card = new Card(cv, id, context.getAssets().openFd("sounds/p" + id + ".mp3"));
