@@ -212,39 +212,39 @@ public class Map {
         // and at most 2 * avaibleCardsCount.
         cardsNum = mapOption.getWidth() * mapOption.getHeight();
         // losujemy i układamy karty na planszy
-        MemoRandom rand1 = new MemoRandom(avaibleCardsCount);
-        MemoRandom rand2 = new MemoRandom(avaibleCardsCount);
-        MemoRandom temp = new MemoRandom(avaibleCardsCount);
+        MemoRandom carIds = new MemoRandom(avaibleCardsCount);
+        MemoRandom engineIds = new MemoRandom(avaibleCardsCount);
+        MemoRandom idsToEliminate = new MemoRandom(avaibleCardsCount);
 
         int toEliminate;
         // The same ids are dropped from both pools, so each pool keeps cardsNum / 2 ids. Example:
         // 4x4 gives 16 cards and 8 ids kept, so 12 - 8 = 4 ids are eliminated.
         for (int i = 0; i < avaibleCardsCount - cardsNum / 2; i++) // wybor kart do wyeliminowania
         {
-            toEliminate = temp.get();
+            toEliminate = idsToEliminate.get();
             Log.d("test", "toEliminate: " + toEliminate);
-            rand1.elminate(toEliminate);
-            rand2.elminate(toEliminate);
+            carIds.elminate(toEliminate);
+            engineIds.elminate(toEliminate);
         }
         Log.d("test", "elminated");
-        int t1, t2;
+        int carId, engineId;
         for (int i = 0; i < cardsNum; i++) {
             if (Math.random() < 0.5)
             {
-                t1 = rand1.get();
+                carId = carIds.get();
                 // A -1 is taken to mean the pool is exhausted, so the card comes from the other
                 // pool.
-                if (t1 != -1)
-                    addCarCard(t1);
+                if (carId != -1)
+                    addCarCard(carId);
                 else
-                    addEngineCard(rand2.get());
+                    addEngineCard(engineIds.get());
             }
             else {
-                t2 = rand2.get();
-                if (t2 != -1)
-                    addEngineCard(t2);
+                engineId = engineIds.get();
+                if (engineId != -1)
+                    addEngineCard(engineId);
                 else
-                    addCarCard(rand1.get());
+                    addCarCard(carIds.get());
             }
         }
         grid.setAdapter(cardsAdapter);
