@@ -143,7 +143,7 @@ public class Map {
     public void prepareMap(TACGridView grid) {
         this.grid = grid;
 
-       this. grid.setSizes(mapOption.getWidth(), mapOption.getHeight());
+        this.grid.setSizes(mapOption.getWidth(), mapOption.getHeight());
         this.grid.setHorizontalSpacing(10);
         this.grid.setVerticalSpacing(10);
         this.grid.setPadding(5, 5, 5, 5);
@@ -249,7 +249,7 @@ public class Map {
         }
         grid.setAdapter(cardsAdapter);
         grid.invalidate();
-        // Reset here because the shown code only increments it, when pairs are hidden.
+        // Reset here, since it is otherwise only incremented, when pairs are hidden.
         invisibleCards = 0;
     }
 
