@@ -16,7 +16,7 @@ public class MemoRandom {
     public void init() {
         this.liczby = new LinkedList<Integer>();
         for (int i = 0; i < this.getSize(); i++) {
-            liczby.add(new Integer(i));
+            liczby.add(i);
         }
     }
 
